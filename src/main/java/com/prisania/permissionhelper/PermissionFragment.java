@@ -28,6 +28,9 @@ public class PermissionFragment extends Fragment {
         PermissionFragment permissionFragment = new PermissionFragment();
         permissionFragment.permissionReceiver = permissionReceiver;
         permissionFragment.permission = permission;
+        // Kept when the activity is recreated, so the permission, the receiver and the pending
+        // request survive it.
+        permissionFragment.setRetainInstance( true );
 
         return permissionFragment;
     }
@@ -49,8 +52,6 @@ public class PermissionFragment extends Fragment {
         switch ( requestCode ) {
 
             case PERMISSIONS_REQUEST_CODE:
-                // An empty result is ignored, so the receiver is not called and the fragment stays
-                // attached.
                 if ( permission != null && permissions.length != 0 && grantResults != null && grantResults.length != 0 ) {
                     SharedPreferences permissionStatus = UnityPlayer.currentActivity.getSharedPreferences( permissions[0], Context.MODE_PRIVATE );
                     SharedPreferences.Editor editor = permissionStatus.edit();
@@ -72,6 +73,10 @@ public class PermissionFragment extends Fragment {
                     permissionReceiver.OnRequestPermissionResult( result );
 
                     // Detaches only after the receiver has been told.
+                    getFragmentManager( ).beginTransaction( ).remove( this ).commit( );
+                } else {
+                    // An empty result means the request was cancelled, so it is answered as denied.
+                    permissionReceiver.OnRequestPermissionResult( "Denied" );
                     getFragmentManager( ).beginTransaction( ).remove( this ).commit( );
                 }
                 break;

@@ -96,11 +96,11 @@ public class PermissionHelperTest {
     }
 
     @Test
-    public void emptyResultIsIgnored( ) {
+    public void cancelledRequestIsAnsweredDenied( ) {
         PermissionHelper.requestPermission( CAMERA, receiver );
         UnityHostExample.answer( activity, CAMERA, "cancel" );
-        assertTrue( told.isEmpty( ) );
-        assertEquals( 1, fragments( ) );
+        assertEquals( Arrays.asList( "Denied" ), told );
+        assertEquals( 0, fragments( ) );
     }
 
     @Test
