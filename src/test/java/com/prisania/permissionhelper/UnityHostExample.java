@@ -41,8 +41,7 @@ public class UnityHostExample {
         System.out.println( "canRequestPermission( " + permission + " ) = " + PermissionHelper.canRequestPermission( permission ) );
         PermissionHelper.requestPermission( permission, receiver );
         answer( activity, permission, answer );
-        System.out.println( "requestPermission( " + permission + ", receiver ) answered " + answer + ": "
-                + ( told[ 0 ] == null ? "no answer came" : told[ 0 ] ) );
+        System.out.println( "requestPermission( " + permission + ", receiver ) answered " + answer + ": " + told[ 0 ] );
         System.out.println( "canRequestPermission( " + permission + " ) = " + PermissionHelper.canRequestPermission( permission ) );
         System.out.println( "hasPermission( " + permission + " ) = " + PermissionHelper.hasPermission( permission ) );
 
