@@ -56,14 +56,14 @@ public class PermissionHelper {
             SharedPreferences permissionStatus = UnityPlayer.currentActivity.getSharedPreferences( permission, Context.MODE_PRIVATE );
             SharedPreferences.Editor editor = permissionStatus.edit();
             String isFirstTime = permissionStatus.getString( permission + "FirstTime", null );
-            String isPreviouslyAccepted = permissionStatus.getString( permission + "NeverShownAndDenied", null );
+            String isNeverShownAndDenied = permissionStatus.getString( permission + "NeverShownAndDenied", null );
 
             if ( isFirstTime != null ) {
                 if ( UnityPlayer.currentActivity.checkCallingOrSelfPermission( permission ) == PackageManager.PERMISSION_GRANTED ) {
                     Log.d( "PermissionHelper", permission + " Permission is granted" );
                     return false;
                 } else {
-                    if ( isPreviouslyAccepted != null ) {
+                    if ( isNeverShownAndDenied != null ) {
                         Log.d( "PermissionHelper", "Toggle never shown and denied option " + permission );
                         return false;
                     } else {
